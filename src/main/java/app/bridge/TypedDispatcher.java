@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeoutException;
 
-import vision.Checks;
+import app.media.Checks;
 import vision.DetectorConfigProvider;
 import vision.DetectorOptions;
 import vision.DetectorOptionsWrapper;

@@ -54,7 +54,7 @@ import kotlinx.coroutines.d_2
 
 import listener.RequestListener
 
-import load.LoadInfo
+import source.LoadInfo
 
 import media.MediaEventListener
 import media.PeriodId

@@ -44,7 +44,7 @@ import stream.LineSource
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource
 
 import util.ArraySearch
-import util.Checks
+import app.media.Checks
 
 /**
  * The meaning of delegate and offset depends on type and on which constructor was used. Each
