@@ -243,7 +243,7 @@ class MultiSourceAdapter(
                     if (raf.filePointer != position) {
                         (delegate as RandomAccessFile).seek(position)
                     }
-                    (delegate as RandomAccessFile).read(buffer, 0, size)
+                    (delegate as RandomAccessFile).read(buffer, bufferOffset, size)
                 } catch (e: IOException) {
                     Log.e("DataSource", "failed to read" + e.message)
                     -1
@@ -338,7 +338,7 @@ class MultiSourceAdapter(
     }
 
     override fun readOptional(buffer: ByteArray?, offset: Int, length: Int, allowEndOfStream: Boolean): Boolean {
-        return (delegate as StreamInput).readOptional(buffer, 0, length, allowEndOfStream)
+        return (delegate as StreamInput).readOptional(buffer, offset, length, allowEndOfStream)
     }
 
     override fun peekOptional(buffer: ByteArray?, offset: Int, length: Int, allowEndOfStream: Boolean): Boolean {

@@ -1,0 +1,5 @@
+package callback
+
+interface SourceHolder {
+    fun onLoadError(exception: Exception)
+}

@@ -1,0 +1,7 @@
+package extractor
+
+interface MediaTrackLike {
+    fun maybeThrowError()
+    fun track(id: Int, type: Int): TrackOutput
+    fun setCallback(listener: SourceListener)
+}

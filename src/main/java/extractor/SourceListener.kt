@@ -1,0 +1,7 @@
+package extractor
+
+/** Hears when a source is prepared and how far it has loaded. */
+interface SourceListener {
+    fun onPrepared(source: Any)
+    fun onLoadPosition(source: Any, positionUs: Long)
+}
