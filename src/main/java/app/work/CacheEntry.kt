@@ -1,0 +1,3 @@
+package app.work
+
+class CacheEntry(@JvmField val primary: Any, @JvmField val secondary: Any, @JvmField val timestamp: Long)

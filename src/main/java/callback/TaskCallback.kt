@@ -1,0 +1,5 @@
+package callback
+
+import sync.SyncClient
+
+class TaskCallback(@JvmField val client: SyncClient, @JvmField val id: Int)

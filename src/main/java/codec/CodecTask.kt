@@ -1,0 +1,5 @@
+package codec
+
+class CodecTask(private val work: Runnable) {
+    fun execute() = work.run()
+}

@@ -1,0 +1,5 @@
+package errors
+
+object IterationErrors {
+    fun fromNext(iterator: Iterator<*>): Throwable = IllegalStateException("Unhandled pending item: " + iterator.next())
+}

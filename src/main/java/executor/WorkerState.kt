@@ -1,0 +1,3 @@
+package executor
+
+enum class WorkerState { IDLE, RUNNING }

@@ -1,0 +1,5 @@
+package future
+
+import java.util.concurrent.FutureTask
+
+class CancellableFuture(work: Runnable) : FutureTask<Unit>(work, Unit)

@@ -1,0 +1,3 @@
+package holder
+
+class PairHolder(@JvmField var first: Any?, @JvmField var second: Any?)

@@ -1,0 +1,3 @@
+package signin
+
+class SignOutCallback(@JvmField val connection: Any)

@@ -1,0 +1,3 @@
+package support
+
+class MapRequest(@JvmField val owner: Any)
