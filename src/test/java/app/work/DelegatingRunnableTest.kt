@@ -18,7 +18,6 @@ import callback.TaskCallback
 import codec.CodecTask
 import codec.VideoEncoder
 import com.amap.api.mapcore.util.*
-import com.autonavi.base.ae.gmap.GLMapRender
 import com.bumptech.glide.m_2
 import com.google.android.gms.common.api.internal.zact
 import connection.ConnectionStatus
@@ -243,11 +242,11 @@ class DelegatingRunnableTest {
 
     @Test
     fun tearsDownMapSurfaces() {
-        val render = GLMapRender()
+        val render = MapSurface()
         run(d_2().apply { b = render }, 14)
         assertTrue(render.surfaceDestroyed)
         val failure = IllegalStateException()
-        run(e_2().apply { j = object : GLMapRender() { override fun onSurfaceDestory() = throw failure } }, 16)
+        run(e_2().apply { j = object : MapSurface() { override fun onSurfaceDestory() = throw failure } }, 16)
         assertSame(failure, M0_2.b)
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the map SDK's obfuscated d_2: holds the map render b.
 package com.amap.api.mapcore.util;
 
-import com.autonavi.base.ae.gmap.GLMapRender;
-
 public class d_2 {
-    public GLMapRender b;
+    public MapSurface b;
 }
