@@ -1,0 +1,8 @@
+package analytics
+
+import media.PeriodId
+
+/** A player; its timeline lists the periods it holds, in order. */
+interface PlayerEngine {
+    fun getTimeline(): List<PeriodId>
+}

@@ -1,0 +1,4 @@
+package listener
+
+/** Listens to a monitored request. */
+interface RequestListener

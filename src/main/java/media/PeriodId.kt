@@ -1,0 +1,4 @@
+package media
+
+/** Names one media period. */
+class PeriodId

@@ -1,0 +1,4 @@
+package monitor
+
+/** A request being watched. */
+class MonitoredRequest

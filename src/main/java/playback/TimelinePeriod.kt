@@ -1,0 +1,4 @@
+package playback
+
+/** A period of a timeline. */
+class TimelinePeriod

@@ -1,0 +1,6 @@
+package state
+
+/** Saved state values by key. */
+class StateTarget {
+    @JvmField val values = HashMap<Any?, Any?>()
+}
