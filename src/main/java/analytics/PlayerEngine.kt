@@ -3,6 +3,6 @@ package analytics
 import media.PeriodId
 
 /** A player; its timeline lists the periods it holds, in order. */
-interface PlayerEngine {
+fun interface PlayerEngine {
     fun getTimeline(): List<PeriodId>
 }
