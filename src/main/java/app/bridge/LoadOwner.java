@@ -1,0 +1,5 @@
+package app.bridge;
+
+/** The owner of a chunk load. */
+public class LoadOwner {
+}

@@ -1,0 +1,5 @@
+package camera;
+
+/** The preview use case. */
+public class PreviewUseCase {
+}

@@ -1,0 +1,5 @@
+package channel;
+
+public interface EventSink {
+    void success(Object event);
+}

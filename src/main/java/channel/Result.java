@@ -1,0 +1,7 @@
+package channel;
+
+public interface Result {
+    void success(Object result);
+
+    void error(String errorCode, String errorMessage, Object errorDetails);
+}

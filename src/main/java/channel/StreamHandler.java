@@ -1,0 +1,7 @@
+package channel;
+
+public interface StreamHandler {
+    void setListener(EventSink listener);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package decoder;
+
+/** Crypto settings of a decoder. */
+public class CryptoConfig {
+}

@@ -1,0 +1,6 @@
+package detector;
+
+public class DetectorConfigBuilder {
+    public vision.ModelType modelType;
+    public vision.DetectorOptionsWrapper options;
+}

@@ -1,0 +1,5 @@
+package loader;
+
+public interface ModelLoaderFactory {
+    ModelLoader createModelLoader(MultiModelLoaderFactory registry);
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** Holds a media callback. */
+public class CallbackHolder {
+}

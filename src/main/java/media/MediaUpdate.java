@@ -1,0 +1,5 @@
+package media;
+
+/** A media session update. */
+public class MediaUpdate {
+}

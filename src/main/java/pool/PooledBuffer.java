@@ -1,0 +1,7 @@
+package pool;
+
+/** A reusable buffer. */
+public class PooledBuffer {
+    public PooledBuffer() {
+    }
+}

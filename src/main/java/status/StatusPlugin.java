@@ -1,0 +1,5 @@
+package status;
+
+public class StatusPlugin {
+    public final StatusReceiver receiver = new StatusReceiver();
+}

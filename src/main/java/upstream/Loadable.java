@@ -1,0 +1,5 @@
+package upstream;
+
+/** Something a TaskLoader loads. */
+public interface Loadable {
+}

@@ -1,0 +1,5 @@
+package vision;
+
+public interface DetectorConfigProvider {
+    config.DetectorConfig buildConfig();
+}

@@ -1,0 +1,5 @@
+package vision;
+
+/** The caller's detector options. */
+public class DetectorOptions {
+}

@@ -1,0 +1,6 @@
+package vision;
+
+public enum ModelType {
+    TYPE_THICK,
+    TYPE_THIN
+}
