@@ -1,0 +1,4 @@
+package app.channel
+
+/** Carries binary messages between channels. */
+interface MessageBus

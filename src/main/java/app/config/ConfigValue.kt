@@ -1,0 +1,4 @@
+package app.config
+
+/** A configuration value. */
+class ConfigValue

@@ -1,0 +1,4 @@
+package app.core
+
+/** Holds one value. */
+class ValueHolder(@JvmField var value: Any?)

@@ -1,0 +1,6 @@
+package app.inject
+
+/** Creates a configuration instance. */
+interface InstanceFactory {
+    fun createConfig(): Any
+}

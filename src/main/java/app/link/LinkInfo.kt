@@ -1,0 +1,4 @@
+package app.link
+
+/** A titled URL. */
+data class LinkInfo(val title: String?, val url: String?)

@@ -1,0 +1,4 @@
+package app.menu
+
+/** A menu. */
+class MenuModel

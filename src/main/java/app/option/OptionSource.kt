@@ -1,0 +1,4 @@
+package app.option
+
+/** A source of options. */
+class OptionSource

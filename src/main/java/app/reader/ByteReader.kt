@@ -1,0 +1,12 @@
+package app.reader
+
+/** Reads bytes from a source. */
+interface ByteReader {
+    fun readUnsignedShort(): Int
+
+    fun readUnsignedByte(): Short
+
+    fun read(buffer: ByteArray, offset: Int): Int
+
+    fun skip(n: Long): Long
+}

@@ -1,0 +1,4 @@
+package app.subtitle
+
+/** Options for parsing a sample. */
+class ParseOptions

@@ -1,0 +1,4 @@
+package app.task
+
+/** Flag bits of a text span. */
+class SpanMetadata(@JvmField var flags: Int = 0)

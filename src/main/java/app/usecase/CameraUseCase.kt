@@ -1,0 +1,4 @@
+package app.usecase
+
+/** A camera use case. */
+class CameraUseCase
