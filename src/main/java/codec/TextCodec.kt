@@ -1,9 +1,9 @@
 package codec
 
-import android.util.Base64
+import app.work.ByteEncoder
 
 /** Base64 text encoding. */
 object TextCodec {
     @JvmStatic
-    fun encode(text: String): String = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)
+    fun encode(text: String): String = ByteEncoder.encode(text.toByteArray())!!
 }
