@@ -20,6 +20,7 @@ import codec.VideoEncoder
 import com.amap.api.mapcore.util.*
 import com.bumptech.glide.m_2
 import com.google.android.gms.common.api.internal.zact
+import com.sun.net.httpserver.HttpServer
 import connection.ConnectionStatus
 import core.CallbackScheduler
 import core.ReferenceCleaner
@@ -54,6 +55,7 @@ import tasks.Task
 import tasks.TaskQueue
 import tasks.TaskRunner
 import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Base64
 import java.util.concurrent.CountDownLatch
@@ -94,15 +96,23 @@ class DelegatingRunnableTest {
 
     @Test
     fun uploadsRecordsAndReportsFailures() {
-        val buffer = UploadManager.Buffer().apply { records.add("a"); staged.add("b"); pending = true }
-        var sent: List<Any?>? = null
-        RecordUploader.sender = { sent = it }
-        run(UploadManager(Any(), buffer), 0)
-        assertEquals(listOf("a", "b"), sent)
-        RecordUploader.sender = { throw IllegalStateException("offline") }
-        run(UploadManager(Any(), buffer), 0)
-        RecordUploader.sender = null
-        assertEquals("upwr", ShadowLog.getLogsForTag("cl").single().msg)
+        val received = ArrayList<String>()
+        var status = 200
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.use { ex -> received.add(String(ex.requestBody.readBytes())); ex.sendResponseHeaders(status, -1) } }
+        server.start()
+        try {
+            RecordUploader.uploadUrl = "http://127.0.0.1:${server.address.port}/records"
+            val buffer = UploadManager.Buffer().apply { records.add("a"); staged.add("b"); pending = true }
+            run(UploadManager(Any(), buffer), 0)
+            assertEquals(listOf("a\nb"), received)
+            status = 500
+            run(UploadManager(Any(), buffer), 0)
+            assertEquals("upwr", ShadowLog.getLogsForTag("cl").single().msg)
+        } finally {
+            server.stop(0)
+            RecordUploader.uploadUrl = ""
+        }
     }
 
     @Test
