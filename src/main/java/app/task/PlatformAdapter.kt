@@ -244,10 +244,10 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         val itemListener = (target as ActionMenuView).y
         if (itemListener != null) {
             val iterator = ((itemListener.value as Toolbar).G.b as CopyOnWriteArrayList<*>).iterator()
-            if (iterator.hasNext()) {
-                iterator.next() as M_2
-                // Any registered menu provider makes this throw.
-                throw NullPointerException()
+            while (iterator.hasNext()) {
+                if ((iterator.next() as M_2).onMenuItemSelected(item)) {
+                    return true
+                }
             }
         }
         return false

@@ -13,6 +13,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.impl.Y_2
+import androidx.fragment.app.M_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.async.PendingTask
 import app.camera.TargetOptions
@@ -226,8 +227,15 @@ class PlatformAdapterTest {
         val adapter = PlatformAdapter(menuView, 0)
         adapter.setMenuCallback(menu)
         assertEquals(listOf(menu), seen)
-        menuView.y = ActionMenuView.ItemClickListener(Toolbar())
+        val toolbar = Toolbar()
+        menuView.y = ActionMenuView.ItemClickListener(toolbar)
         assertFalse(adapter.onMenuItemSelected(menu, null))
+        // Each provider is asked in turn until one handles the item.
+        toolbar.G.b += M_2 { seen += "first"; false }
+        assertFalse(adapter.onMenuItemSelected(menu, null))
+        toolbar.G.b += M_2 { seen += it; true }
+        assertTrue(adapter.onMenuItemSelected(menu, null))
+        assertEquals(listOf(menu, "first", "first", null), seen)
     }
 
     @Test
