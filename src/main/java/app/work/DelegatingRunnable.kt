@@ -348,13 +348,14 @@ class DelegatingRunnable(
                 while (true) {
                     try {
                         while (true) {
-                            // remove() blocks until a reference is enqueued; this case never
-                            // returns normally.
+                            // remove() blocks until a reference is enqueued; this case
+                            // returns only when the thread is interrupted.
                             cleaner.release((cleaner.queue as ReferenceQueue<*>).remove() as TrackedReference)
                         }
                     } catch (e: InterruptedException) {
-                        // The interrupt flag is restored before the loop continues.
+                        // The interrupt flag is restored and the cleaner stops.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

@@ -200,9 +200,14 @@ class DelegatingRunnableTest {
         val cleaner = ReferenceCleaner()
         val closed = CountDownLatch(1)
         val reference = TrackedReference(Any(), cleaner.queue) { closed.countDown() }
-        Thread(DelegatingRunnable(cleaner, 9)).apply { isDaemon = true }.start()
+        val thread = Thread(DelegatingRunnable(cleaner, 9)).apply { isDaemon = true }
+        thread.start()
         reference.enqueue()
         assertTrue(closed.await(5, TimeUnit.SECONDS))
+        // An interrupt, as on executor shutdown, ends the cleaner.
+        thread.interrupt()
+        thread.join(5000)
+        assertFalse(thread.isAlive)
     }
 
     @Test
