@@ -1,7 +1,6 @@
 package app.task
 
 import analytics.PlaybackAnalytics
-import analytics.PlayerEngine
 
 import android.hardware.camera2.CameraCaptureSession
 import android.text.TextUtils
@@ -14,7 +13,6 @@ import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
-import androidx.fragment.app.b0_2
 import androidx.fragment.app.e_2
 import androidx.fragment.app.m_2
 import androidx.fragment.app.n0_2
@@ -70,7 +68,6 @@ import paging.PageHost
 import paging.PageRequest
 import paging.PageSession
 
-import playback.TimelinePeriod
 
 import state.ConditionalState
 import state.StateTarget
@@ -98,15 +95,15 @@ class TaskDispatcher(
                 val callback = argument as LoaderCallback
                 val threadPool = extra as ThreadPoolExecutor
                 try {
-                    val facade = DefaultFontConfig.create(self.context)
-                    if (facade != null) {
-                        val loaderState = facade.loader as FontMetadataLoader
+                    val config = DefaultFontConfig.create(self.context)
+                    if (config != null) {
+                        val loaderState = config.loader
                         // The executor is set under the loader's lock before load starts, so
                         // loading uses the supplied pool.
                         synchronized(loaderState.lock) {
                             loaderState.executor = threadPool
                         }
-                        facade.loader.load(LoaderCallbackWrapper(callback, threadPool))
+                        config.loader.load(LoaderCallbackWrapper(callback, threadPool))
                     } else {
                         // A missing provider is treated as a failure and handled by the catch
                         // below.
@@ -152,9 +149,9 @@ class TaskDispatcher(
             }
             5 -> {
                 val self = target as EntryHandler
-                val bundle = argument as StateTarget?
-                val putArgs = extra as Map.Entry<*, *>?
-                self.handle(bundle, putArgs)
+                val state = argument as StateTarget?
+                val entry = extra as Map.Entry<*, *>?
+                self.handle(state, entry)
             }
             6 -> {
                 if ((target as Gate).open) {
@@ -166,9 +163,9 @@ class TaskDispatcher(
             7 -> {
                 val self = target as PlaybackAnalytics
                 val updates = (argument as ListBuilder).build()
-                val crashEngine = self.state
-                val engineCrash = crashEngine.player
-                val store = crashEngine.queueTracker
+                val state = self.state
+                val player = state.player
+                val store = state.queueTracker
                 // The queue is replaced with an immutable copy. The playing period becomes the
                 // head and the reading period becomes extra, but only when the list is not empty,
                 // so an empty update leaves both ids unchanged.
@@ -179,55 +176,54 @@ class TaskDispatcher(
                 }
                 // The current period is resolved only when it is unset, so an existing value
                 // survives queue updates.
-                if ((store.currentPeriodId as PeriodId?) == null) {
+                if (store.currentPeriodId == null) {
                     store.currentPeriodId = PeriodQueueTracker.resolveCurrentPeriod(
-                        engineCrash,
-                        store.queue as FrozenList?,
-                        store.playingPeriodId as PeriodId?,
-                        store.period as TimelinePeriod?
+                        player,
+                        store.queue,
+                        store.playingPeriodId,
+                        store.period
                     )
                 }
                 // The timeline update runs last, after the queue and ids are in place.
-                store.update((engineCrash as PlayerEngine).getTimeline())
+                store.update(player.getTimeline())
             }
             8 -> {
                 val self = target as ViewGroup
-                val animInfo = argument as View?
-                val fragment = extra as e_2
-                // The view transition ends before the fragment is passed on.
-                self.endViewTransition(animInfo)
-                fragment.c.a.c(fragment)
+                val view = argument as View?
+                val animationInfo = extra as e_2
+                // The view transition ends before the animation info is passed on.
+                self.endViewTransition(view)
+                animationInfo.c.a.c(animationInfo)
             }
             9 -> {
-                val fragment = extra as m_2
+                val record = extra as m_2
                 val self = target as n0_2
                 val firstInFragment = self.c
                 val lastInFragment = (argument as n0_2).c
-                val impl = b0_2.a
-                if (fragment.o) {
+                if (record.o) {
                     lastInFragment.getEnterTransitionCallback()
                 } else {
                     firstInFragment.getEnterTransitionCallback()
                 }
             }
             10 -> {
-                val view = (target as PageHost).sessionHolder
+                val holder = (target as PageHost).sessionHolder
                 val category = argument as String?
-                val callbacks = view.session as PageSession
-                callbacks.category = category
-                val dataClass = extra as PageRequest
-                val factoryResult = dataClass.createResult()
-                val pagingData = callbacks.controller
+                val session = holder.session as PageSession
+                session.category = category
+                val request = extra as PageRequest
+                val result = request.createResult()
+                val controller = session.controller
                 // A non-null result is stored under its generation and marks the controller dirty.
                 // refresh runs in both cases.
-                if (factoryResult != null) {
-                    val pagingDataDiffer = pagingData.registry
-                    val generation = dataClass.generation()
-                    val diffResultReceiver = pagingDataDiffer.results
-                    diffResultReceiver.entries.put(generation, factoryResult)
-                    pagingData.dirty = true
+                if (result != null) {
+                    val registry = controller.registry
+                    val generation = request.generation()
+                    val results = registry.results
+                    results.entries.put(generation, result)
+                    controller.dirty = true
                 }
-                pagingData.refresh()
+                controller.refresh()
             }
             11 -> {
                 val window = argument as Window?
@@ -244,48 +240,48 @@ class TaskDispatcher(
                 PersistingScopeObserver.b(target as PersistingScopeObserver, argument as SpanContext?, scope)
             }
             14 -> {
-                val snapshot = argument as String?
-                val json = extra as ScreenshotRecorderConfig?
-                SentryFlutterReplayRecorder.b(target as SentryFlutterReplayRecorder, snapshot, json)
+                val cacheDirPath = argument as String?
+                val config = extra as ScreenshotRecorderConfig?
+                SentryFlutterReplayRecorder.b(target as SentryFlutterReplayRecorder, cacheDirPath, config)
             }
             15 -> {
                 val self = target as EventContext
-                val position = self.windowIndex
-                val refresh = argument
-                val loadStates = extra as LoadInfo?
-                (refresh as MediaEventListener).onEvent(position, self.periodId, loadStates)
+                val windowIndex = self.windowIndex
+                val listener = argument
+                val loadInfo = extra as LoadInfo?
+                (listener as MediaEventListener).onEvent(windowIndex, self.periodId, loadInfo)
             }
             16 -> {
                 val metadata = extra as Metadata?
                 ExternalParser.c(target as ExternalParser, argument as InputStream?, metadata)
             }
             17 -> {
-                val decorator = d_2(5)
+                val replyCallback = d_2(5)
                 val base = target as ClientProxy
                 // Branches 17 to 20 differ only in proxy type, callback and the argument given to
                 // d_2.
-                base.api.onClientCertRequest(base, argument as WebView?, extra as ClientCertRequest?, decorator)
+                base.api.onClientCertRequest(base, argument as WebView?, extra as ClientCertRequest?, replyCallback)
             }
             18 -> {
-                val decorator = d_2(5)
+                val replyCallback = d_2(5)
                 val base = target as ClientProxy
-                base.api.onResourceRequest(base, argument as WebView?, extra as WebResourceRequest?, decorator)
+                base.api.onResourceRequest(base, argument as WebView?, extra as WebResourceRequest?, replyCallback)
             }
             19 -> {
-                val decorator = d_2(6)
+                val replyCallback = d_2(6)
                 val base = target as CompatClientProxy
-                base.api.onClientCertRequest(base, argument as WebView?, extra as ClientCertRequest?, decorator)
+                base.api.onClientCertRequest(base, argument as WebView?, extra as ClientCertRequest?, replyCallback)
             }
             20 -> {
-                val decorator = d_2(6)
+                val replyCallback = d_2(6)
                 val base = target as CompatClientProxy
-                base.api.onResourceRequest(base, argument as WebView?, extra as WebResourceRequest?, decorator)
+                base.api.onResourceRequest(base, argument as WebView?, extra as WebResourceRequest?, replyCallback)
             }
             else -> {
                 val self = target as SessionCallbackWrapper
-                val sessionConfig = argument as CameraCaptureSession?
-                val outputConfig = extra as Surface?
-                self.callback.onSurfacePrepared(sessionConfig, outputConfig)
+                val session = argument as CameraCaptureSession?
+                val surface = extra as Surface?
+                self.callback.onSurfacePrepared(session, surface)
             }
         }
     }
