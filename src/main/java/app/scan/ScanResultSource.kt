@@ -13,20 +13,20 @@ import com.amap.api.mapcore.util.Y1_2
 
 /** The values of a scanned barcode. */
 interface ScanResultSource {
-    fun getTitle(): String?
-    fun getData(): ByteArray?
-    fun getName(): String?
-    fun getFlags(): Int
-    fun getRotationValue(): Int
-    fun getPoints(): Array<Point>?
-    fun getBoundingRect(): Rect?
-    fun getRange(): EmailDetails?
-    fun getSize(): PhoneNumber?
-    fun getSurfaceInfo(): Y1_2?
-    fun getMetadata(): NetworkCredentials?
+    fun getRawValue(): String?
+    fun getRawBytes(): ByteArray?
+    fun getDisplayValue(): String?
+    fun getFormat(): Int
+    fun getValueType(): Int
+    fun getCornerPoints(): Array<Point>?
+    fun getBoundingBox(): Rect?
+    fun getEmail(): EmailDetails?
+    fun getPhone(): PhoneNumber?
+    fun getSms(): Y1_2?
+    fun getWifi(): NetworkCredentials?
     fun getUrl(): LinkInfo?
-    fun getPosition(): GeoPoint?
-    fun getVideoInfo(): LicenseDetails?
-    fun getDescription(): SevenValues?
-    fun getMediaMetadata(): SevenValues?
+    fun getGeoPoint(): GeoPoint?
+    fun getDriverLicense(): LicenseDetails?
+    fun getCalendarEvent(): SevenValues?
+    fun getContactInfo(): SevenValues?
 }

@@ -6,7 +6,7 @@ import app.media.ResultConsumer
 interface CueParser {
     fun parseWebvttSample(data: ByteArray?, offset: Int, length: Int, outputOptions: ParseOptions?, output: ResultConsumer)
 
-    fun getTrackType(): Int
+    fun getCueReplacementBehavior(): Int
 
     fun reset()
 

@@ -2,11 +2,11 @@ package app.subtitle
 
 /** Cues over time. */
 interface TimedCues {
-    fun getType(): Int
+    fun getEventTimeCount(): Int
 
-    fun getDataOffset(id: Int): Long
+    fun getEventTime(index: Int): Long
 
-    fun getSeekResult(position: Long): Int
+    fun getNextEventTimeIndex(timeUs: Long): Int
 
     fun getCues(positionUs: Long): List<Any?>
 }

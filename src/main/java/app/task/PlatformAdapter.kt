@@ -200,32 +200,32 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         }
     }
 
-    constructor(exoplayerProvider: Y_2) {
+    constructor(options: Y_2) {
         type = 2
-        target = exoplayerProvider
+        target = options
         // An IllegalArgumentException from p is treated the same as an option with no value.
-        val c0Class: Any? = try {
-            exoplayerProvider.p(TargetOptions.OPTION_TARGET_CLASS)
+        val targetClass: Any? = try {
+            options.p(TargetOptions.OPTION_TARGET_CLASS)
         } catch (ignored: IllegalArgumentException) {
             null
         }
         // A target class other than CameraUseCase is rejected. When it is unset or already
         // CameraUseCase, it is written as CameraUseCase.
-        if (c0Class != null && (c0Class as Class<*>) != CameraUseCase::class.java) {
-            throw IllegalArgumentException("Invalid target class configuration for $this: $c0Class")
+        if (targetClass != null && (targetClass as Class<*>) != CameraUseCase::class.java) {
+            throw IllegalArgumentException("Invalid target class configuration for $this: $targetClass")
         } else {
             (target as Y_2).h(TargetOptions.OPTION_TARGET_CLASS, CameraUseCase::class.java)
         }
-        val b0Id: Any? = try {
-            exoplayerProvider.p(TargetOptions.OPTION_TARGET_NAME)
+        val targetName: Any? = try {
+            options.p(TargetOptions.OPTION_TARGET_NAME)
         } catch (ignored: IllegalArgumentException) {
             null
         }
         // A name is filled in only when none is set, so a caller-supplied name is kept. The
         // generated one reads "<canonical name>-<random UUID>".
-        if (b0Id == null) {
-            val audioId = CameraUseCase::class.java.canonicalName + "-" + UUID.randomUUID()
-            (target as Y_2).h(TargetOptions.OPTION_TARGET_NAME, audioId)
+        if (targetName == null) {
+            val name = CameraUseCase::class.java.canonicalName + "-" + UUID.randomUUID()
+            (target as Y_2).h(TargetOptions.OPTION_TARGET_NAME, name)
         }
     }
 
@@ -334,18 +334,18 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         output.accept(TimedCueList(cues, -9223372036854775807L, -9223372036854775807L))
     }
 
-    override fun getTrackType(): Int {
+    override fun getCueReplacementBehavior(): Int {
         return 2
     }
 
-    override fun getMetadata(): NetworkCredentials? {
-        val metadata = (target as ScanParcel).wifi
-        if (metadata != null) {
+    override fun getWifi(): NetworkCredentials? {
+        val wifi = (target as ScanParcel).wifi
+        if (wifi != null) {
             return NetworkCredentials(
-                metadata.encryptionType,
-                metadata.ssid,
+                wifi.encryptionType,
+                wifi.ssid,
                 9,
-                metadata.password
+                wifi.password
             )
         }
         return null
@@ -401,8 +401,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                                 var encryptEks: ByteArray? = null
                                 try {
                                     val cipher = Cipher.getInstance(StringCodec.decode("CUlNBL0VDQi9QS0NTMVBhZGRpbmc"))
-                                    // Mode 1 is Cipher.ENCRYPT_MODE.
-                                    cipher.init(1, publicKey)
+                                    cipher.init(Cipher.ENCRYPT_MODE, publicKey)
                                     encryptEks = cipher.doFinal(bytes)
                                 } catch (ignored: Throwable) {
                                 }
@@ -463,7 +462,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                                 var encryptEks: ByteArray? = null
                                 try {
                                     val cipher = Cipher.getInstance(W1_2.m("CUlNBL0VDQi9QS0NTMVBhZGRpbmc"))
-                                    cipher.init(1, publicKey)
+                                    cipher.init(Cipher.ENCRYPT_MODE, publicKey)
                                     encryptEks = cipher.doFinal(bytes)
                                 } catch (ignored: Throwable) {
                                 }
@@ -710,25 +709,25 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         }
     }
 
-    override fun getSeekResult(position: Long): Int {
-        var offset = -1
-        if (position < 0) offset = 0
-        return offset
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
+        var index = -1
+        if (timeUs < 0) index = 0
+        return index
     }
 
-    override fun getSize(): PhoneNumber? {
-        val computeSize = (target as ScanParcel).phone
-        return if (computeSize != null) {
-            PhoneNumber(computeSize.number, computeSize.type)
+    override fun getPhone(): PhoneNumber? {
+        val phone = (target as ScanParcel).phone
+        return if (phone != null) {
+            PhoneNumber(phone.number, phone.type)
         } else {
             null
         }
     }
 
-    override fun getVideoInfo(): LicenseDetails? {
+    override fun getDriverLicense(): LicenseDetails? {
         val info = (target as ScanParcel).driverLicense
         return if (info != null) {
-            val videoInfo = LicenseDetails(
+            LicenseDetails(
                 info.documentType,
                 info.firstName,
                 info.middleName,
@@ -744,7 +743,6 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                 info.birthDate,
                 info.issuingCountry
             )
-            videoInfo
         } else {
             null
         }
@@ -767,7 +765,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         )
     }
 
-    override fun getFlags(): Int {
+    override fun getFormat(): Int {
         return (target as ScanParcel).format
     }
 
@@ -809,14 +807,14 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         return true
     }
 
-    override fun getTitle(): String? {
+    override fun getRawValue(): String? {
         return (target as ScanParcel).rawValue
     }
 
-    override fun getPosition(): GeoPoint? {
-        val l1 = (target as ScanParcel).geoPoint
-        return if (l1 != null) {
-            GeoPoint(l1.latitude, l1.longitude)
+    override fun getGeoPoint(): GeoPoint? {
+        val geoPoint = (target as ScanParcel).geoPoint
+        return if (geoPoint != null) {
+            GeoPoint(geoPoint.latitude, geoPoint.longitude)
         } else {
             null
         }
@@ -852,9 +850,9 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         (target as ProfileInstallReceiver).setResultCode(result)
     }
 
-    override fun getDataOffset(id: Int): Long {
-        // Only id 0 is accepted; any other id fails checkArgument.
-        Checks.checkArgument(id == 0)
+    override fun getEventTime(index: Int): Long {
+        // Only index 0 is accepted; any other index fails checkArgument.
+        Checks.checkArgument(index == 0)
         return 0
     }
 
@@ -870,32 +868,32 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
     /**
      * Smallest rectangle that holds all corner points.
      */
-    override fun getBoundingRect(): Rect? {
+    override fun getBoundingBox(): Rect? {
         // With no corner points the result is null. An empty array yields Rect(MAX_VALUE,
         // MAX_VALUE, MIN_VALUE, MIN_VALUE). For example, points (2,5) and (8,1) give Rect(2, 1, 8,
         // 5).
         val points = (target as ScanParcel).cornerPoints ?: return null
-        var maxLeft = Int.MAX_VALUE
-        var maxTop = Int.MAX_VALUE
-        var maxRight = Int.MIN_VALUE
-        var maxBottom = Int.MIN_VALUE
-        for (startEnd in points) {
-            maxLeft = Math.min(maxLeft, startEnd.x)
-            maxRight = Math.max(maxRight, startEnd.x)
-            maxTop = Math.min(maxTop, startEnd.y)
-            maxBottom = Math.max(maxBottom, startEnd.y)
+        var left = Int.MAX_VALUE
+        var top = Int.MAX_VALUE
+        var right = Int.MIN_VALUE
+        var bottom = Int.MIN_VALUE
+        for (point in points) {
+            left = Math.min(left, point.x)
+            right = Math.max(right, point.x)
+            top = Math.min(top, point.y)
+            bottom = Math.max(bottom, point.y)
         }
-        return Rect(maxLeft, maxTop, maxRight, maxBottom)
+        return Rect(left, top, right, bottom)
     }
 
     override fun createConfig(): Any {
         // Each of the seven values is cast to the type expected at its position. A null passes,
         // and a wrong type throws ClassCastException.
-        val configTemp = target as SevenValues
+        val values = target as SevenValues
         return ClientConfig(
-            configTemp.first as OptionSource?, configTemp.second as OptionSource?, configTemp.third as OptionSource?,
-            configTemp.fourth as OptionSource?, configTemp.fifth as ConfigValue?, configTemp.sixth as ConfigValue?,
-            configTemp.seventh as ContentPayload?
+            values.first as OptionSource?, values.second as OptionSource?, values.third as OptionSource?,
+            values.fourth as OptionSource?, values.fifth as ConfigValue?, values.sixth as ConfigValue?,
+            values.seventh as ContentPayload?
         )
     }
 
@@ -906,47 +904,46 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         )
     }
 
-    override fun getName(): String? {
+    override fun getDisplayValue(): String? {
         return (target as ScanParcel).displayValue
     }
 
-    override fun getSurfaceInfo(): Y1_2? {
-        val textureInfo = (target as ScanParcel).sms
-        return if (textureInfo != null) {
+    override fun getSms(): Y1_2? {
+        val sms = (target as ScanParcel).sms
+        return if (sms != null) {
             Y1_2(
                 12,
-                textureInfo.message,
-                textureInfo.phoneNumber
+                sms.message,
+                sms.phoneNumber
             )
         } else {
             null
         }
     }
 
-    override fun getDescription(): SevenValues? {
-        val metadata = (target as ScanParcel).calendarEvent ?: return null
+    override fun getCalendarEvent(): SevenValues? {
+        val event = (target as ScanParcel).calendarEvent ?: return null
         // Only the raw values of start and end are kept. A missing bound becomes null.
-        val poster = metadata.start
-        val backdrop: L0_2? = if (poster == null) null else L0_2(
-            poster.rawValue
+        val start = event.start
+        val startValue: L0_2? = if (start == null) null else L0_2(
+            start.rawValue
         )
-        val thumbnail = metadata.end
-        val artwork: L0_2? = if (thumbnail == null) null else L0_2(
-            thumbnail.rawValue
+        val end = event.end
+        val endValue: L0_2? = if (end == null) null else L0_2(
+            end.rawValue
         )
-        val info = SevenValues(
-            metadata.summary,
-            metadata.description,
-            metadata.location,
-            metadata.organizer,
-            metadata.status,
-            backdrop,
-            artwork
+        return SevenValues(
+            event.summary,
+            event.description,
+            event.location,
+            event.organizer,
+            event.status,
+            startValue,
+            endValue
         )
-        return info
     }
 
-    override fun getRotationValue(): Int {
+    override fun getValueType(): Int {
         return (target as ScanParcel).valueType
     }
 
@@ -960,7 +957,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
             21 -> {
                 val adapter = target as Y1_2
                 // With no handler set, the call returns without replying through result.
-                if (adapter.c as l_2? == null) {
+                if (adapter.c == null) {
                     return
                 } else {
                     val method = call.method
@@ -1112,42 +1109,41 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
             else -> {
                 val adapter = target as H0_2
                 // With no handler set, the call returns without replying through result.
-                if (adapter.c as TextInputHandler? == null) {
+                if (adapter.c == null) {
                     return
                 } else {
                     val method = call.method
                     val args = call.arguments
-                    val view = adapter.c as TextInputHandler
+                    val handler = adapter.c as TextInputHandler
                     when (method) {
                         "TextInput.show" -> {
-                            val inputTarget = (adapter.c as TextInputHandler).plugin as j_2
+                            val inputTarget = handler.plugin as j_2
                             val view = inputTarget.a
-                            val imeView = inputTarget.b
+                            val inputMethodManager = inputTarget.b
                             // The keyboard is shown unless the configured input kind is NONE. With
                             // no configuration at all it is shown.
                             if (inputTarget.f == null || inputTarget.f.inputType.kind as InputKind != InputKind.NONE) {
                                 view.requestFocus()
-                                imeView.showSoftInput(view, 0)
+                                inputMethodManager.showSoftInput(view, 0)
                             } else {
                                 inputTarget.d()
-                                imeView.hideSoftInputFromWindow(view.applicationWindowToken, 0)
+                                inputMethodManager.hideSoftInputFromWindow(view.applicationWindowToken, 0)
                             }
                             (result as ReplyHandler).success(null)
                         }
 
 
                         "TextInput.hide" -> {
-                            val seInputTarget = adapter.c as TextInputHandler
-                            val inputTarget = seInputTarget.plugin as j_2
-                            val eInputTarget = inputTarget.e.type as i_2
+                            val inputTarget = handler.plugin as j_2
+                            val targetType = inputTarget.e.type as i_2
                             // Both branches call d(), but only a target that is not a
                             // physical-display platform view also hides the soft keyboard.
-                            if (eInputTarget == i_2.PHYSICAL_DISPLAY_PLATFORM_VIEW) {
+                            if (targetType == i_2.PHYSICAL_DISPLAY_PLATFORM_VIEW) {
                                 inputTarget.d()
                             } else {
                                 inputTarget.d()
-                                val hideView = inputTarget.a.applicationWindowToken
-                                inputTarget.b.hideSoftInputFromWindow(hideView, 0)
+                                val windowToken = inputTarget.a.applicationWindowToken
+                                inputTarget.b.hideSoftInputFromWindow(windowToken, 0)
                             }
                             (result as ReplyHandler).success(null)
                         }
@@ -1159,7 +1155,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                             val setClientArgs = args as JSONArray
                             val id = setClientArgs.getInt(0)
                             val jsonConfiguration = setClientArgs.getJSONObject(1)
-                            (adapter.c as TextInputHandler).setClient(
+                            handler.setClient(
                                 id,
                                 InputConfiguration.fromJson(jsonConfiguration)
                             )
@@ -1172,8 +1168,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
 
 
                         "TextInput.requestAutofill" -> {
-                            val seInputTarget = adapter.c as TextInputHandler
-                            val inputTarget = seInputTarget.plugin as j_2
+                            val inputTarget = handler.plugin as j_2
                             // Below API 26, or without c and g, nothing happens but success is
                             // still sent. The uniqueId hash serves as the virtual view id.
                             if (Build.VERSION.SDK_INT >= 26) {
@@ -1198,13 +1193,12 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
 
 
                         "TextInput.finishAutofillContext" -> {
-                            val seInputTarget = adapter.c as TextInputHandler
                             // true commits the autofill context and false cancels it. Below API 26
                             // this is a no-op that still replies success.
                             val shouldSave = args as Boolean
                             if (Build.VERSION.SDK_INT >= 26) {
                                 val autofillManager =
-                                    (seInputTarget.plugin as j_2).c
+                                    (handler.plugin as j_2).c
                                 if (autofillManager != null) {
                                     if (shouldSave) {
                                         autofillManager.commit()
@@ -1219,7 +1213,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
 
                         "TextInput.setEditingState" -> try {
                             val editingState = args as JSONObject
-                            view.setEditingState(EditingState.fromJson(editingState))
+                            handler.setEditingState(EditingState.fromJson(editingState))
                             (result as ReplyHandler).success(null)
                         } catch (e: JSONException) {
                             (result as ReplyHandler).error("error", e.message, null)
@@ -1227,13 +1221,11 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
 
 
                         "TextInput.clearClient" -> {
-                            val seInputTarget = adapter.c as TextInputHandler
-                            val inputTarget = seInputTarget.plugin as j_2
-                            val myType = inputTarget.e.type as i_2
-                            val noTypeValue = i_2.VIRTUAL_DISPLAY_PLATFORM_VIEW
+                            val inputTarget = handler.plugin as j_2
+                            val targetType = inputTarget.e.type as i_2
                             // A client on a virtual-display platform view is left in place, and
                             // only success is sent.
-                            if (myType == noTypeValue) {
+                            if (targetType == i_2.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
                                 (result as ReplyHandler).success(null)
                             } else {
                                 // Teardown runs in this order: h.e, d(), clearing f, e(null), then
@@ -1243,7 +1235,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                                 inputTarget.f = null
                                 inputTarget.e(null)
                                 inputTarget.e = InputTargetState(i_2.NO_TARGET, 0)
-                                if (myType == noTypeValue) {
+                                if (targetType == i_2.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
                                     inputTarget.p = false
                                 }
                                 inputTarget.m = null
@@ -1256,11 +1248,11 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                             val setClientArgs = args as JSONObject
                             val id = setClientArgs.getInt("platformViewId")
                             // usesVirtualDisplay defaults to false when it is absent.
-                            val hasAssignedPrivateDisplay =
+                            val usesVirtualDisplay =
                                 setClientArgs.optBoolean("usesVirtualDisplay", false)
-                            (adapter.c as TextInputHandler).setPlatformViewClient(
+                            handler.setPlatformViewClient(
                                 id,
-                                hasAssignedPrivateDisplay
+                                usesVirtualDisplay
                             )
                             (result as ReplyHandler).success(null)
                         } catch (e: JSONException) {
@@ -1279,8 +1271,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                             for (i in transform.indices) {
                                 transform[i] = array.getDouble(i)
                             }
-                            val seInputTarget = adapter.c as TextInputHandler
-                            seInputTarget.setEditableSizeAndTransform(width, height, transform)
+                            handler.setEditableSizeAndTransform(width, height, transform)
                             (result as ReplyHandler).success(null)
                         } catch (e: JSONException) {
                             (result as ReplyHandler).error("error", e.message, null)
@@ -1296,8 +1287,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                                 data.isEmpty()
                             ) null else Bundle()
                             dataBundle?.putString("data", data)
-                            val seInputTarget = adapter.c as TextInputHandler
-                            val inputTarget = seInputTarget.plugin as j_2
+                            val inputTarget = handler.plugin as j_2
                             inputTarget.b
                                 .sendAppPrivateCommand(inputTarget.a, action, dataBundle)
                             (result as ReplyHandler).success(null)
@@ -1314,11 +1304,11 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
     }
 
 
-    override fun getData(): ByteArray? {
+    override fun getRawBytes(): ByteArray? {
         return (target as ScanParcel).rawBytes
     }
 
-    override fun getPoints(): Array<Point>? {
+    override fun getCornerPoints(): Array<Point>? {
         return (target as ScanParcel).cornerPoints
     }
 
@@ -1332,15 +1322,14 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         }
     }
 
-    override fun getRange(): EmailDetails? {
-        val metadata = (target as ScanParcel).email ?: return null
-        val details = EmailDetails(
-            metadata.type,
-            metadata.address,
-            metadata.subject,
-            metadata.body
+    override fun getEmail(): EmailDetails? {
+        val email = (target as ScanParcel).email ?: return null
+        return EmailDetails(
+            email.type,
+            email.address,
+            email.subject,
+            email.body
         )
-        return details
     }
 
 
@@ -1351,67 +1340,66 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         return CommonUtil.toTimedCues(this, format, type)
     }
 
-    override fun getMediaMetadata(): SevenValues? {
-        val metadata = (target as ScanParcel).contactInfo ?: return null
-        var description: SevenValues? = null
-        val descriptionTemp = metadata.name
-        if (descriptionTemp != null) {
-            description = SevenValues(
-                descriptionTemp.formattedName, descriptionTemp.pronunciation,
-                descriptionTemp.prefix, descriptionTemp.first, descriptionTemp.middle,
-                descriptionTemp.last,
-                descriptionTemp.suffix
+    override fun getContactInfo(): SevenValues? {
+        val contact = (target as ScanParcel).contactInfo ?: return null
+        var name: SevenValues? = null
+        val contactName = contact.name
+        if (contactName != null) {
+            name = SevenValues(
+                contactName.formattedName, contactName.pronunciation,
+                contactName.prefix, contactName.first, contactName.middle,
+                contactName.last,
+                contactName.suffix
             )
         }
-        val tracks: MutableList<PhoneNumber?> = ArrayList()
-        val tracksTemp = metadata.phones
-        if (tracksTemp != null) {
-            for (track in tracksTemp) {
-                if (track != null) {
-                    tracks.add(
+        val phones: MutableList<PhoneNumber?> = ArrayList()
+        val contactPhones = contact.phones
+        if (contactPhones != null) {
+            for (phone in contactPhones) {
+                if (phone != null) {
+                    phones.add(
                         PhoneNumber(
-                            track.number, track.type
+                            phone.number, phone.type
                         )
                     )
                 }
             }
         }
-        val variants: MutableList<EmailDetails?> = ArrayList()
-        val variantsTemp = metadata.emails
-        if (variantsTemp != null) {
-            for (variant in variantsTemp) {
-                if (variant != null) {
-                    variants.add(
+        val emails: MutableList<EmailDetails?> = ArrayList()
+        val contactEmails = contact.emails
+        if (contactEmails != null) {
+            for (email in contactEmails) {
+                if (email != null) {
+                    emails.add(
                         EmailDetails(
-                            variant.type, variant.address, variant.subject, variant.body
+                            email.type, email.address, email.subject, email.body
                         )
                     )
                 }
             }
         }
         // Null contact entries are dropped. A missing URL array gives an empty list, not null.
-        var audios: List<String>? = ArrayList()
-        val audiosTemp = metadata.urls
-        if (audiosTemp != null) {
-            audios = audiosTemp.asList()
+        var urls: List<String>? = ArrayList()
+        val contactUrls = contact.urls
+        if (contactUrls != null) {
+            urls = contactUrls.asList()
         }
-        val videos: MutableList<PostalAddress?> = ArrayList()
-        val videosTemp = metadata.addresses
-        if (videosTemp != null) {
-            for (video in videosTemp) {
-                if (video != null) {
-                    videos.add(
-                        PostalAddress(video.type, video.addressLines)
+        val addresses: MutableList<PostalAddress?> = ArrayList()
+        val contactAddresses = contact.addresses
+        if (contactAddresses != null) {
+            for (address in contactAddresses) {
+                if (address != null) {
+                    addresses.add(
+                        PostalAddress(address.type, address.addressLines)
                     )
                 }
             }
         }
-        val info = SevenValues(
-            description, metadata.organization, metadata.title, tracks, variants,
-            audios,
-            videos
+        return SevenValues(
+            name, contact.organization, contact.title, phones, emails,
+            urls,
+            addresses
         )
-        return info
     }
 
     /**
@@ -1486,7 +1474,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
         return unsignedByte.toShort()
     }
 
-    override fun getType(): Int {
+    override fun getEventTimeCount(): Int {
         return 1
     }
 

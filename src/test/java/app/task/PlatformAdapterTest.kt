@@ -158,7 +158,7 @@ class PlatformAdapterTest {
         assertEquals(mapOf("line" to "10%", "align" to "start"), cues[0]!!.settings)
         assertEquals("", cues[1]!!.text)
         assertEquals(-9223372036854775807L, results[0].startUs)
-        assertEquals(2, parser.getTrackType())
+        assertEquals(2, parser.getCueReplacementBehavior())
         val error = assertThrows(IllegalStateException::class.java) { parser.parseWebvttSample(sample, 0, 4, null) {} }
         assertEquals("Incomplete Mp4Webvtt Top Level box header found.", error.message)
     }
@@ -166,13 +166,13 @@ class PlatformAdapterTest {
     @Test
     fun timedCuesFromSampleReader() {
         val cues = PlatformAdapter(10).createSampleReader(0, 3, sample)
-        assertEquals(1, cues.getType())
-        assertEquals(0L, cues.getDataOffset(0))
-        assertEquals(0, cues.getSeekResult(-1))
-        assertEquals(-1, cues.getSeekResult(5))
+        assertEquals(1, cues.getEventTimeCount())
+        assertEquals(0L, cues.getEventTime(0))
+        assertEquals(0, cues.getNextEventTimeIndex(-1))
+        assertEquals(-1, cues.getNextEventTimeIndex(5))
         assertEquals(2, cues.getCues(0).size)
         assertTrue(cues.getCues(-1).isEmpty())
-        assertThrows(IllegalArgumentException::class.java) { cues.getDataOffset(1) }
+        assertThrows(IllegalArgumentException::class.java) { cues.getEventTime(1) }
     }
 
     @Test
@@ -192,31 +192,31 @@ class PlatformAdapterTest {
                 arrayOf(ScanParcel.Address(1, arrayOf("line"))))
         }
         val scan = PlatformAdapter(parcel, 0)
-        assertEquals("raw", scan.getTitle())
-        assertEquals(1, scan.getData()!![0].toInt())
-        assertEquals("shown", scan.getName())
-        assertEquals(256, scan.getFlags())
-        assertEquals(9, scan.getRotationValue())
-        assertEquals(2, scan.getPoints()!!.size)
-        assertEquals(Rect(2, 1, 8, 5), scan.getBoundingRect())
-        assertEquals(EmailDetails(1, "a@b", "s", "b"), scan.getRange())
-        assertEquals(PhoneNumber("123", 1), scan.getSize())
-        val sms = scan.getSurfaceInfo()!!
+        assertEquals("raw", scan.getRawValue())
+        assertEquals(1, scan.getRawBytes()!![0].toInt())
+        assertEquals("shown", scan.getDisplayValue())
+        assertEquals(256, scan.getFormat())
+        assertEquals(9, scan.getValueType())
+        assertEquals(2, scan.getCornerPoints()!!.size)
+        assertEquals(Rect(2, 1, 8, 5), scan.getBoundingBox())
+        assertEquals(EmailDetails(1, "a@b", "s", "b"), scan.getEmail())
+        assertEquals(PhoneNumber("123", 1), scan.getPhone())
+        val sms = scan.getSms()!!
         assertEquals(listOf(12, "m", "555"), listOf(sms.a, sms.b, sms.c))
-        assertEquals(NetworkCredentials(2, "ssid", 9, "pw"), scan.getMetadata())
+        assertEquals(NetworkCredentials(2, "ssid", 9, "pw"), scan.getWifi())
         assertEquals(LinkInfo("t", "u"), scan.getUrl())
-        assertEquals(GeoPoint(1.0, 2.0), scan.getPosition())
+        assertEquals(GeoPoint(1.0, 2.0), scan.getGeoPoint())
         assertEquals(LicenseDetails(license[0], license[1], license[2], license[3], license[4], license[5], license[6],
-            license[7], license[8], license[9], license[10], license[11], license[12], license[13]), scan.getVideoInfo())
-        val event = scan.getDescription()!!
+            license[7], license[8], license[9], license[10], license[11], license[12], license[13]), scan.getDriverLicense())
+        val event = scan.getCalendarEvent()!!
         assertEquals(listOf("su", "de", "lo", "or", "st", "s", null), listOf(event.first, event.second, event.third,
             event.fourth, event.fifth, (event.sixth as L0_2).a, event.seventh))
-        val contact = scan.getMediaMetadata()!!
+        val contact = scan.getContactInfo()!!
         assertEquals(listOf(null, "org", "ti", listOf(PhoneNumber("1", 2)), emptyList<Any>(), emptyList<Any>()),
             listOf(contact.first, contact.second, contact.third, contact.fourth, contact.fifth, contact.sixth))
         assertEquals("line", ((contact.seventh as List<*>).single() as PostalAddress).addressLines!![0])
         val empty = PlatformAdapter(ScanParcel(0, 0, null, null, null, null), 0)
-        assertEquals(listOf(null, null, null, null), listOf(empty.getBoundingRect(), empty.getMetadata(), empty.getSurfaceInfo(), empty.getMediaMetadata()))
+        assertEquals(listOf(null, null, null, null), listOf(empty.getBoundingBox(), empty.getWifi(), empty.getSms(), empty.getContactInfo()))
     }
 
     @Test
