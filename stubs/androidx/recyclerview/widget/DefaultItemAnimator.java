@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.DefaultItemAnimator: pending changes, running batches and durations.
+// Stand-in for androidx.recyclerview.widget.DefaultItemAnimator: pending changes and running batches.
 package androidx.recyclerview.widget;
 
 import java.util.ArrayList;
@@ -11,6 +11,4 @@ public class DefaultItemAnimator {
     public final ArrayList<ArrayList<Object>> movesList = new ArrayList<>();
     public final ArrayList<ArrayList<Object>> changesList = new ArrayList<>();
     public final ArrayList<ArrayList<Object>> additionsList = new ArrayList<>();
-    public long moveDuration = 250;
-    public long changeDuration = 250;
 }

@@ -1,9 +1,9 @@
 package app.work
 
-import android.os.Handler
 import android.os.Messenger
 import android.os.SystemClock
 import android.text.TextUtils
+import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import callback.TaskCallback
@@ -27,14 +27,12 @@ import dispatch.TaskDispatcher
 import display.FrameUpdater
 import drawable.StateDrawable
 import errors.IterationErrors
-import executor.PendingCallback
 import executor.SerialExecutor
 import executor.WorkerState
 import future.CancellableFuture
 import holder.PairHolder
 import listeners.SignInListener
 import listview.ScrollbarFader
-import logging.LogUtil
 import logging.TaskLog
 import records.RecordStore
 import resource.TrackedReference
@@ -44,11 +42,8 @@ import signin.SignOutCallback
 import support.MapRequest
 import sync.SyncClient
 import tasks.TaskRunner
-import java.io.File
 import java.io.UnsupportedEncodingException
-import java.lang.ref.ReferenceQueue
 import java.util.Collections
-import java.util.LinkedList
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 
@@ -74,34 +69,30 @@ class DelegatingRunnable(
             // Takes tasks until awaitNextTask returns null, which ends this worker.
             val task = synchronized(runner) { runner.awaitNextTask() } ?: return
             val queue = task.queue!!
-            val currentRunner = target as TaskRunner
             val loggable = TaskRunner.logger.isLoggable(Level.FINE)
             val startNs: Long
             // The start time and log lines are only produced when FINE logging is on; otherwise
             // startNs stays -1 and is never read.
             if (loggable) {
-                val backend = queue.runner.backend
                 startNs = System.nanoTime()
                 TaskLog.log(task, queue, "starting")
             } else {
                 startNs = -1L
             }
             try {
-                TaskRunner.runTask(currentRunner, task)
+                TaskRunner.runTask(runner, task)
             } catch (e: Throwable) {
                 try {
                     // Keep the worker alive by handing this runnable back to the executor.
-                    (currentRunner.backend.executor as ThreadPoolExecutor).execute(this)
+                    (runner.backend.executor as ThreadPoolExecutor).execute(this)
                     throw e
                 } finally {
                     if (loggable) {
-                        val backend = queue.runner.backend
                         TaskLog.log(task, queue, "failed a run in " + TaskLog.formatDuration(System.nanoTime() - startNs))
                     }
                 }
             }
             if (loggable) {
-                val backend = queue.runner.backend
                 TaskLog.log(task, queue, "finished run in ".plus(TaskLog.formatDuration(System.nanoTime() - startNs)))
             }
         }
@@ -126,21 +117,21 @@ class DelegatingRunnable(
             // register a listener.
             if (!s3.p) {
                 s3.m = SignalStrengthListener(s3, 1)
-                var int = 0
+                var listenEvents = 0
                 try {
                     val cls = Class.forName("android.telephony.PhoneStateListener")
                     val field = cls.getField("LISTEN_SIGNAL_STRENGTHS")
                     field.isAccessible = true
-                    int = field.get(cls) as Int
+                    listenEvents = field.get(cls) as Int
                 } catch (th: Throwable) {
                 }
                 try {
                     // A value of 0 means the reflective read failed, so the plain 16 is used;
                     // otherwise the read value is combined with 0x10.
-                    if (int == 0) {
+                    if (listenEvents == 0) {
                         s3.g.listen(s3.m, 16)
                     } else {
-                        s3.g.listen(s3.m, int or 0x10)
+                        s3.g.listen(s3.m, listenEvents or 0x10)
                     }
                 } catch (th2: Throwable) {
                 }
@@ -179,7 +170,7 @@ class DelegatingRunnable(
                 try {
                     runnable.run()
                 } catch (e: RuntimeException) {
-                    LogUtil.error("SequentialExecutor", "Exception while executing runnable " + runnable, e)
+                    Log.e("SequentialExecutor", "Exception while executing runnable " + runnable, e)
                 }
             }
         } finally {
@@ -222,7 +213,6 @@ class DelegatingRunnable(
                         // With maxSize of 0 or less, neither age expiry nor size trimming runs and
                         // all entries are written.
                         if (maxSize > 0L) {
-                            entries.size
                             if (cache.maxAge() > 0L) {
                                 val elapsedRealtime = SystemClock.elapsedRealtime()
                                 val iterator = entries.entries.iterator()
@@ -282,23 +272,23 @@ class DelegatingRunnable(
                         val builder = StringBuilder()
                         // Each record is serialized, encrypted with store.key and encoded as one
                         // newline-terminated line.
-                        for (record in store.records as LinkedList<CachedRecord>) {
+                        for (record in store.records) {
                             try {
-                                builder.append(TextEncoder.encode(CryptoUtil.encrypt(record.serialize().toByteArray(charset("UTF-8")), store.key as String)) + "\n")
-                            } catch (e2: UnsupportedEncodingException) {
-                                e2.printStackTrace()
+                                builder.append(TextEncoder.encode(CryptoUtil.encrypt(record.serialize().toByteArray(charset("UTF-8")), store.key)) + "\n")
+                            } catch (e: UnsupportedEncodingException) {
+                                e.printStackTrace()
                             }
                         }
-                        val result2 = builder.toString()
-                        if (!TextUtils.isEmpty(result2)) {
-                            FileUtil.write(store.file as File, result2)
+                        val result = builder.toString()
+                        if (!TextUtils.isEmpty(result)) {
+                            FileUtil.write(store.file, result)
                         }
                         store.dirty = false
                     }
-                    val handler2 = store.handler as Handler?
-                    if (handler2 != null) {
+                    val handler = store.handler
+                    if (handler != null) {
                         // Keeps saving every 60 seconds until the store is closed.
-                        handler2.postDelayed(store.saveTask as DelegatingRunnable, 60000L)
+                        handler.postDelayed(store.saveTask, 60000L)
                     }
                 }
             }
@@ -319,8 +309,8 @@ class DelegatingRunnable(
                 val scheduler = target as CallbackScheduler
                 // getAndSet(null) lets only the first run that still finds a delegate remove the
                 // callback; later runs do nothing.
-                if ((scheduler.callback as PendingCallback).delegate.getAndSet(null) != null) {
-                    (scheduler.handler as Handler).removeCallbacks(scheduler.callback as PendingCallback)
+                if (scheduler.callback.delegate.getAndSet(null) != null) {
+                    scheduler.handler.removeCallbacks(scheduler.callback)
                 }
             }
             6 -> {
@@ -350,7 +340,7 @@ class DelegatingRunnable(
                         while (true) {
                             // remove() blocks until a reference is enqueued; this case
                             // returns only when the thread is interrupted.
-                            cleaner.release((cleaner.queue as ReferenceQueue<*>).remove() as TrackedReference)
+                            cleaner.release(cleaner.queue.remove() as TrackedReference)
                         }
                     } catch (e: InterruptedException) {
                         // The interrupt flag is restored and the cleaner stops.
@@ -381,11 +371,11 @@ class DelegatingRunnable(
                 if (render != null) {
                     try {
                         render.onSurfaceDestory()
-                    } catch (th2: Throwable) {
-                        th2.printStackTrace()
+                    } catch (th: Throwable) {
+                        th.printStackTrace()
                         // Failures in surface teardown are printed and passed to M0_2.o instead of
                         // being thrown.
-                        M0_2.o(th2)
+                        M0_2.o(th)
                     }
                 }
             }
@@ -397,7 +387,6 @@ class DelegatingRunnable(
                     // k is still set after removal, so its background can be read below.
                     container.removeView(container.k)
                     val background = container.k.background
-                    val points = M0_2.a
                     // Drawable callbacks are cleared before k is dropped, so neither background
                     // keeps a reference to this container.
                     if (background != null) {
@@ -416,9 +405,9 @@ class DelegatingRunnable(
                     if (glMapRender != null) {
                         glMapRender.onSurfaceDestory()
                     }
-                } catch (th3: Throwable) {
-                    th3.printStackTrace()
-                    M0_2.o(th3)
+                } catch (th: Throwable) {
+                    th.printStackTrace()
+                    M0_2.o(th)
                 }
             }
             17 -> {
@@ -426,24 +415,24 @@ class DelegatingRunnable(
                 // Uses h(2) with listener j; case 18 uses h(1) with listener k. Nothing is sent
                 // without a context.
                 val request = controller.h(2)
-                val context2 = controller.a
-                if (context2 != null) {
+                val context = controller.a
+                if (context != null) {
                     val listener = controller.j
                     try {
-                        w3_2.d.a(F2_2(request, context2, listener, 3))
-                    } catch (th4: Throwable) {
+                        w3_2.d.a(F2_2(request, context, listener, 3))
+                    } catch (th: Throwable) {
                     }
                 }
             }
             18 -> {
                 val controller = (target as MapRequest).owner as e2_2
                 val request = controller.h(1)
-                val context3 = controller.a
-                if (context3 != null) {
+                val context = controller.a
+                if (context != null) {
                     val listener = controller.k
                     try {
-                        w3_2.d.a(F2_2(request, context3, listener, 3))
-                    } catch (th5: Throwable) {
+                        w3_2.d.a(F2_2(request, context, listener, 3))
+                    } catch (th: Throwable) {
                     }
                 }
             }
@@ -547,10 +536,6 @@ class DelegatingRunnable(
                             additionsList.add(list)
                             additions.clear()
                             if (!removalsEmpty || !movesEmpty || !changesEmpty) {
-                                Math.max(
-                                    if (!movesEmpty) itemAnimator.moveDuration else 0L,
-                                    if (!changesEmpty) itemAnimator.changeDuration else 0L
-                                )
                                 throw androidx.compose.runtime.changelist.a_2.e(0, list)
                             }
                             val listIterator = list.iterator()
