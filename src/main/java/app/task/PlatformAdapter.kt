@@ -27,7 +27,6 @@ import app.channel.MessageBus
 import app.channel.MethodHandler
 import app.channel.MethodInvocation
 import app.channel.MethodResult
-import app.charset.TextEncodings
 import app.clip.ClipContent
 import app.common.SevenValues
 import app.config.ClientConfig
@@ -50,7 +49,6 @@ import app.menu.CollectionHelper
 import app.menu.MenuCallback
 import app.menu.MenuModel
 import app.option.OptionSource
-import app.parcel.Logger
 import app.parcel.ScanParcel
 import app.platform.EditingState
 import app.platform.InputConfiguration
@@ -294,7 +292,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
                     // child moves the reader by its full size whether or not its type is used. For
                     // example, a child of size 20 carries 12 payload bytes.
                     val cuePayloadString: String =
-                        String(sampleData.data, sampleData.cursor, cuePayloadLength, TextEncodings.utf8)
+                        String(sampleData.data, sampleData.cursor, cuePayloadLength, Charsets.UTF_8)
                     sampleData.skipBytes(cuePayloadLength)
                     payloadLength -= cuePayloadLength
                     // "sttg" settings box, then "payl" text box
@@ -613,7 +611,7 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
             openSession.opener.release()
             val ordinal = openSession.state.ordinal
             if ((ordinal == 3 || ordinal == 5 || ordinal == 6) && throwable !is CancellationException) {
-                Logger.error(
+                Log.e(
                     "CaptureSession",
                     "Opening session with fail " + openSession.state, throwable)
                 openSession.close()
