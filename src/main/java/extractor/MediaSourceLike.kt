@@ -9,7 +9,7 @@ interface MediaSourceLike {
     fun readOptional(buffer: ByteArray?, offset: Int, length: Int, allowEndOfStream: Boolean): Boolean
     fun peekOptional(buffer: ByteArray?, offset: Int, length: Int, allowEndOfStream: Boolean): Boolean
     fun readFully(buffer: ByteArray?, offset: Int, length: Int)
-    fun readExactly(off: Int, len: Int, dst: ByteArray?)
+    fun peekFully(off: Int, len: Int, dst: ByteArray?)
     fun advancePeek(len: Int)
     fun skipFully(len: Int)
     fun resetPeekPosition()

@@ -4,8 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 /** The event store: its clock, its cleanup settings and the database of a SchemaHelper. */
 public class EventStore {
-    public static final String ENCODING = "proto";
-
     public interface Clock {
         long getTime();
     }

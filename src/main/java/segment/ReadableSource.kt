@@ -3,14 +3,14 @@ package segment
 import manifest.SegmentRange
 
 interface ReadableSource {
-    fun getSampleOffset(index: Long): Long
-    fun getSyncTime(time: Long, originalTime: Long): Long
-    fun getSampleSize(index: Long, segmentLength: Long): Long
-    fun getUnsetTime(time: Long, originalTime: Long): Long
-    fun getSegmentStart(segment: Long): Long
-    fun getSegmentEnd(segment: Long, segmentLength: Long): Long
-    fun getSequenceNumber(): Long
-    fun findSeekIndex(time: Long, fallback: Long): Long
-    fun getSeekPoints(seekTime: Long): SegmentRange
-    fun isSeekable(): Boolean
+    fun getTimeUs(segmentNum: Long): Long
+    fun getFirstAvailableSegmentNum(periodDurationUs: Long, nowUnixTimeUs: Long): Long
+    fun getDurationUs(segmentNum: Long, periodDurationUs: Long): Long
+    fun getNextSegmentAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long
+    fun getSegmentCount(periodDurationUs: Long): Long
+    fun getAvailableSegmentCount(periodDurationUs: Long, nowUnixTimeUs: Long): Long
+    fun getFirstSegmentNum(): Long
+    fun getSegmentNum(timeUs: Long, periodDurationUs: Long): Long
+    fun getSegmentUrl(segmentNum: Long): SegmentRange
+    fun isExplicit(): Boolean
 }

@@ -33,7 +33,6 @@ import java.util.concurrent.atomic.AtomicLong
 import manifest.SegmentRange
 
 import persistence.DataSourceLike
-import persistence.EventStore
 
 import priority.PriorityCodes
 
@@ -150,8 +149,7 @@ class MultiSourceAdapter(
      */
     fun isBitSet(index: Int): Boolean {
        if (index >= 64) {
-           val rest = delegate
-           if (rest == null) {
+           if (delegate == null) {
                delegate = MultiSourceAdapter()
            }
            return (delegate as MultiSourceAdapter).isBitSet(index - 64)
@@ -196,9 +194,9 @@ class MultiSourceAdapter(
      */
     fun resetPosition() {
        offset = 0L
-       val restore = delegate as MultiSourceAdapter?
-       if (restore != null) {
-           restore.resetPosition()
+       val next = delegate as MultiSourceAdapter?
+       if (next != null) {
+           next.resetPosition()
        }
     }
 
@@ -241,9 +239,9 @@ class MultiSourceAdapter(
                     // The seek is skipped when the file pointer is already at position, so
                     // sequential reads do not seek.
                     if (raf.filePointer != position) {
-                        (delegate as RandomAccessFile).seek(position)
+                        raf.seek(position)
                     }
-                    (delegate as RandomAccessFile).read(buffer, bufferOffset, size)
+                    raf.read(buffer, bufferOffset, size)
                 } catch (e: IOException) {
                     Log.e("DataSource", "failed to read" + e.message)
                     -1
@@ -311,7 +309,7 @@ class MultiSourceAdapter(
         (delegate as StreamInput).advancePeek(len, false)
     }
 
-    override fun readExactly(off: Int, len: Int, dst: ByteArray?) {
+    override fun peekFully(off: Int, len: Int, dst: ByteArray?) {
         (delegate as StreamInput).peekOptional(dst, off, len, false)
     }
 
@@ -349,7 +347,7 @@ class MultiSourceAdapter(
         (delegate as StreamInput).readOptional(buffer, offset, length, false)
     }
 
-    override fun isSeekable(): Boolean {
+    override fun isExplicit(): Boolean {
        return true
     }
 
@@ -366,62 +364,61 @@ class MultiSourceAdapter(
        (delegate as MediaTrackLike).maybeThrowError()
     }
 
-    override fun track(p0: Int, p1: Int): TrackOutput {
-       return (delegate as MediaTrackLike).track(p0, p1)
+    override fun track(id: Int, type: Int): TrackOutput {
+       return (delegate as MediaTrackLike).track(id, type)
     }
 
     /**
      * This sets next_request_ms on the row for the pair (backend_name, priority). When no row
      * matches, it inserts one, so each pair has at most one row written here.
      */
-    override fun apply(sourceHolder: Any?): Any? {
-       val db = sourceHolder as SQLiteDatabase
-       val cv = EventStore.ENCODING
-       val cv2 = ContentValues()
-       cv2.put("next_request_ms", offset)
+    override fun apply(source: Any?): Any? {
+       val db = source as SQLiteDatabase
+       val values = ContentValues()
+       values.put("next_request_ms", offset)
        val context = delegate as BackendContext
        val whereArgs = arrayOf(context.backendName, PriorityCodes.toCode(context.priority).toString())
-       val n = db.update("transport_contexts", cv2, "backend_name = ? and priority = ?", whereArgs)
+       val n = db.update("transport_contexts", values, "backend_name = ? and priority = ?", whereArgs)
        if (n < 1) {
-           cv2.put("backend_name", context.backendName)
-           cv2.put("priority", Integer.valueOf(PriorityCodes.toCode(context.priority)))
-           db.insert("transport_contexts", null, cv2)
+           values.put("backend_name", context.backendName)
+           values.put("priority", Integer.valueOf(PriorityCodes.toCode(context.priority)))
+           db.insert("transport_contexts", null, values)
        }
        return null
     }
 
-    override fun getSampleOffset(index: Long): Long {
-       return (delegate as ChunkIndex).timesUs[index.toInt()] - offset
+    override fun getTimeUs(segmentNum: Long): Long {
+       return (delegate as ChunkIndex).timesUs[segmentNum.toInt()] - offset
     }
 
-    override fun getSyncTime(time: Long, originalTime: Long): Long {
+    override fun getFirstAvailableSegmentNum(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
        return 0
     }
 
-    override fun getSampleSize(index: Long, segmentLength: Long): Long {
-       return (delegate as ChunkIndex).durationsUs[index.toInt()]
+    override fun getDurationUs(segmentNum: Long, periodDurationUs: Long): Long {
+       return (delegate as ChunkIndex).durationsUs[segmentNum.toInt()]
     }
 
-    override fun getUnsetTime(time: Long, originalTime: Long): Long {
+    override fun getNextSegmentAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
         return -9223372036854775807L
     }
 
-    override fun getSeekPoints(seekTime: Long): SegmentRange {
-        // seekTime is used directly as a chunk index and truncated to Int.
-        val index = seekTime.toInt()
+    override fun getSegmentUrl(segmentNum: Long): SegmentRange {
+        // The segment number is the chunk index, truncated to Int.
+        val index = segmentNum.toInt()
         val chunkIndex = delegate as ChunkIndex
         return SegmentRange(chunkIndex.offsets[index], chunkIndex.sizes[index].toLong(), null)
     }
 
-    override fun getSegmentStart(segment: Long): Long {
+    override fun getSegmentCount(periodDurationUs: Long): Long {
         return (delegate as ChunkIndex).length.toLong()
     }
 
-    override fun getSegmentEnd(segment: Long, segmentLength: Long): Long {
+    override fun getAvailableSegmentCount(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
         return (delegate as ChunkIndex).length.toLong()
     }
 
-    override fun getSequenceNumber(): Long {
+    override fun getFirstSegmentNum(): Long {
         return 0L
     }
 
@@ -432,11 +429,11 @@ class MultiSourceAdapter(
     }
 
     /**
-     * The time is shifted by offset before the search, the reverse of getSampleOffset. Example:
+     * The time is shifted by offset before the search, the reverse of getTimeUs. Example:
      * offset 2000000 and time 500000 search for 2500000.
      */
-    override fun findSeekIndex(time: Long, fallback: Long): Long {
-        val renderTime = offset + time
+    override fun getSegmentNum(timeUs: Long, periodDurationUs: Long): Long {
+        val renderTime = offset + timeUs
         return ArraySearch.floorIndex((delegate as ChunkIndex).timesUs, renderTime, true).toLong()
     }
 }
