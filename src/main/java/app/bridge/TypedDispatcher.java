@@ -136,7 +136,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
         accessibility.AccessibilityChannel accessibilityChannel = (accessibility.AccessibilityChannel) this.target;
         // With no handler the message is dropped, but reply is still sent so the channel caller
         // gets an answer.
-        if ((io.flutter.view.a_2) accessibilityChannel.handler == null) {
+        if (accessibilityChannel.handler == null) {
             reply.d(null);
             return;
         }
@@ -155,7 +155,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
                         break;
                     }
                     io.flutter.view.p_2 bridge = (io.flutter.view.p_2) handler.a;
-                    AccessibilityEvent event = bridge.d(0, 32);
+                    AccessibilityEvent event = bridge.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                     event.getText().add(text);
                     bridge.h(event);
                 }
@@ -178,7 +178,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
                 if (nodeId != null) {
                     io.flutter.view.a_2 handler = (io.flutter.view.a_2) accessibilityChannel.handler;
                     int id = nodeId;
-                    ((io.flutter.view.p_2) handler.a).g(id, 1);
+                    ((io.flutter.view.p_2) handler.a).g(id, AccessibilityEvent.TYPE_VIEW_CLICKED);
                 }
                 break;
             }
@@ -187,7 +187,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
                 if (nodeId != null) {
                     io.flutter.view.a_2 handler = (io.flutter.view.a_2) accessibilityChannel.handler;
                     int id = nodeId;
-                    ((io.flutter.view.p_2) handler.a).g(id, 8);
+                    ((io.flutter.view.p_2) handler.a).g(id, AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 break;
             }
@@ -196,7 +196,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
                 if (nodeId != null) {
                     io.flutter.view.a_2 handler = (io.flutter.view.a_2) accessibilityChannel.handler;
                     int id = nodeId;
-                    ((io.flutter.view.p_2) handler.a).g(id, 2);
+                    ((io.flutter.view.p_2) handler.a).g(id, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                 }
                 break;
             }
@@ -240,15 +240,15 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
     }
 
     @Override
-    public Cursor query(Uri contentUri, String[] condition, String[] selectionArgs) {
+    public Cursor query(Uri contentUri, String[] projection, String[] selectionArgs) {
         ContentProviderClient client = (ContentProviderClient) this.target;
         if (client == null) {
             return null;
         }
         try {
-            // condition is the projection. The selection is fixed, so selectionArgs must supply
+            // The selection is fixed, so selectionArgs must supply
             // exactly one value. A null return means there is no client or the remote call failed.
-            return client.query(contentUri, condition, "query = ?", selectionArgs, null, null);
+            return client.query(contentUri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             return null;
@@ -261,10 +261,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
             case 11: {
                 upstream.ParsingLoadable parsingLoadable = (upstream.ParsingLoadable) loadable;
                 dash.DashSource mediaSource = (dash.DashSource) this.target;
-                Object idCounter = source.LoadInfo.idCounter;
-                long taskId = parsingLoadable.taskId;
                 datasource.TrackingDataSource dataSource = parsingLoadable.dataSource;
-                Uri lastUri = dataSource.lastUri;
                 Map responseHeaders = dataSource.lastResponseHeaders;
                 source.LoadInfo loadInfo = new source.LoadInfo(responseHeaders, loadDurationMs);
                 mediaSource.eventDispatcher.loadCompleted(loadInfo, parsingLoadable.dataType);
@@ -383,10 +380,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
             case 11: {
                 upstream.ParsingLoadable parsingLoadable = (upstream.ParsingLoadable) loadable;
                 dash.DashSource mediaSource = (dash.DashSource) this.target;
-                Object idCounter = source.LoadInfo.idCounter;
-                long taskId = parsingLoadable.taskId;
                 datasource.TrackingDataSource dataSource = parsingLoadable.dataSource;
-                Uri lastUri = dataSource.lastUri;
                 Map responseHeaders = dataSource.lastResponseHeaders;
                 source.LoadInfo loadInfo = new source.LoadInfo(responseHeaders, loadDurationMs);
                 int dataType = parsingLoadable.dataType;
@@ -450,7 +444,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
     public void onMethodCall(channel.MethodCall methodCall, channel.Result callback) {
         spellcheck.SpellCheckChannel spellCheckChannel = (spellcheck.SpellCheckChannel) this.target;
         // With no handler the call returns without answering callback.
-        if ((io.flutter.plugin.editing.f_2) spellCheckChannel.handler == null) {
+        if (spellCheckChannel.handler == null) {
             return;
         }
 
@@ -513,7 +507,7 @@ public class TypedDispatcher implements androidx.camera.core.impl.y0_2, channel.
     public void hideKeyboard() {
         View view = (View) this.target;
         if (view != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
