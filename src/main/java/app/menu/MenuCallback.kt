@@ -6,5 +6,5 @@ import android.view.MenuItem
 interface MenuCallback {
     fun onMenuItemSelected(menu: MenuModel?, item: MenuItem?): Boolean
 
-    fun setMenuCallback(callback: MenuModel?)
+    fun onMenuModeChange(menu: MenuModel?)
 }

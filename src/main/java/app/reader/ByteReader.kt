@@ -6,7 +6,7 @@ interface ByteReader {
 
     fun readUnsignedByte(): Short
 
-    fun read(buffer: ByteArray, offset: Int): Int
+    fun read(buffer: ByteArray, byteCount: Int): Int
 
     fun skip(n: Long): Long
 }

@@ -229,12 +229,12 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
 
 
     /**
-     * The callback is forwarded only when the menu has a listener set.
+     * The menu is forwarded only when the menu view has a listener set.
      */
-    override fun setMenuCallback(callback: MenuModel?) {
+    override fun onMenuModeChange(menu: MenuModel?) {
         val listener = (target as ActionMenuView).t
         if (listener != null) {
-            listener.onMenuModeChange(callback)
+            listener.onMenuModeChange(menu)
         }
     }
 
@@ -1429,19 +1429,18 @@ class PlatformAdapter : TextSpanCallback, InstanceFactory, TimedCues, ByteReader
     }
 
     /**
-     * Fills buffer from index 0 with up to [offset] bytes; here offset is a byte count, not a
-     * start index. For example, offset 8 with 5 bytes left returns 5. EndOfStreamException is
-     * thrown only when the stream ends before any byte is read; offset 0 returns 0 without
-     * reading.
+     * Fills buffer from index 0 with up to [byteCount] bytes. For example, byteCount 8 with 5
+     * bytes left returns 5. EndOfStreamException is thrown only when the stream ends before any
+     * byte is read; byteCount 0 returns 0 without reading.
      */
-    override fun read(buffer: ByteArray, offset: Int): Int {
+    override fun read(buffer: ByteArray, byteCount: Int): Int {
         var totalReadBytes = 0
         var remainingBytes = 0
         var bytesRead = 0
-        while (remainingBytes < offset) {
+        while (remainingBytes < byteCount) {
             bytesRead = (target as InputStream).read(
                 buffer,
-                remainingBytes, offset - remainingBytes
+                remainingBytes, byteCount - remainingBytes
             )
             if (bytesRead == -1) {
                 break

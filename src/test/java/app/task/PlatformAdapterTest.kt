@@ -225,7 +225,7 @@ class PlatformAdapterTest {
         val menuView = ActionMenuView().apply { t = ActionMenuView.MenuBuilderCallback { seen += it } }
         val menu = MenuModel()
         val adapter = PlatformAdapter(menuView, 0)
-        adapter.setMenuCallback(menu)
+        adapter.onMenuModeChange(menu)
         assertEquals(listOf(menu), seen)
         val toolbar = Toolbar()
         menuView.y = ActionMenuView.ItemClickListener(toolbar)
