@@ -3,5 +3,5 @@ package extractor
 interface MediaTrackLike {
     fun maybeThrowError()
     fun track(id: Int, type: Int): TrackOutput
-    fun setCallback(listener: SourceListener)
+    fun setCallback(sourceListener: SourceListener)
 }
