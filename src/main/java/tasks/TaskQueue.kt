@@ -1,3 +1,3 @@
 package tasks
 
-class TaskQueue(@JvmField val runner: TaskRunner, @JvmField val name: String)
+class TaskQueue(@JvmField val name: String)

@@ -223,7 +223,7 @@ class DelegatingRunnableTest {
     fun workerRunsTasksUntilNoneLeft() {
         val runner = TaskRunner(TaskRunner.Backend(Executors.newFixedThreadPool(1) as ThreadPoolExecutor))
         val ran = ArrayList<String>()
-        for (name in listOf("a", "b")) runner.readyTasks.add(Task(name, TaskQueue(runner, "Q1")) { ran.add(name) })
+        for (name in listOf("a", "b")) runner.readyTasks.add(Task(name, TaskQueue("Q1")) { ran.add(name) })
         val logs = ArrayList<String>()
         val logHandler = object : java.util.logging.Handler() {
             override fun publish(record: LogRecord) { logs.add(record.message) }
